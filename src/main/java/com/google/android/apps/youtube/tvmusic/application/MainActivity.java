@@ -17,8 +17,6 @@ public class MainActivity extends Activity {
 
   @Override
   protected final void onResume() {
-    // Runs on every resume, so coming back from the Play Store or from YouTube checks and
-    // dispatches again.
     super.onResume();
 
     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -53,5 +51,6 @@ public class MainActivity extends Activity {
       startActivity(new Intent(Intent.ACTION_VIEW,
           Uri.parse("market://details?id=com.google.android.youtube.tv")));
     }
+    finish();
   }
 }

@@ -1,6 +1,7 @@
 package com.google.android.apps.youtube.tvmusic.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -19,7 +20,9 @@ public class MainActivityTest {
   private static final String STORE = "market://details?id=" + TV;
 
   private Intent started() {
-    return shadowOf(Robolectric.setupActivity(MainActivity.class)).getNextStartedActivity();
+    MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    assertTrue(activity.isFinishing());
+    return shadowOf(activity).getNextStartedActivity();
   }
 
   private Intent startedWithTvActivity(String category) {
